@@ -386,8 +386,10 @@ public class Effect_acivity extends AppCompatActivity implements View.OnClickLis
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             is = assetManager.open(fileName);
+            BitmapFactory.decodeStream(is, null, options);
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
+            is = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(is,null,options);
 
         } catch (IOException e) {
