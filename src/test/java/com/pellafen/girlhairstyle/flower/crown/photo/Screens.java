@@ -3,9 +3,11 @@ package com.pellafen.girlhairstyle.flower.crown.photo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -17,6 +19,16 @@ class Screens {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.hair).performClick();
         return Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The braces button, then a tap on that picture in TabbedDialog. */
+    static void pickSticker(EditActivity edit, int position) {
+        edit.findViewById(R.id.braces_pic).performClick();
+        Screens.idle();
+        DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("dialog1");
+        GridView grid = (GridView) picker.getView().findViewById(R.id.grid_boy);
+        grid.performItemClick(null, position, 0);
+        Screens.idle();
     }
 
     static void idle() {

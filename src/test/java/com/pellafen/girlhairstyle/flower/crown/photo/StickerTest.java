@@ -3,13 +3,10 @@ package com.pellafen.girlhairstyle.flower.crown.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.xiaopo.flying.sticker.Sticker;
@@ -23,21 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
 
-    private static void pick(EditActivity edit, int position) {
-        edit.findViewById(R.id.braces_pic).performClick();
-        Screens.idle();
-        DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("dialog1");
-        GridView grid = (GridView) picker.getView().findViewById(R.id.grid_boy);
-        grid.performItemClick(null, position, 0);
-        Screens.idle();
-        assertTrue(picker.isRemoving() || !picker.isAdded());
-    }
-
     @Test
     public void pickedStickersAreMovedZoomedFlippedAndDeletedByTouch() {
         EditActivity edit = Screens.openEditor();
-        pick(edit, 0);
-        pick(edit, 1);
+        Screens.pickSticker(edit, 0);
+        Screens.pickSticker(edit, 1);
         assertEquals(2, Screens.logged("onStickerAdded"));
 
         StickerView canvas = EditActivity.stickerView;
@@ -77,7 +64,7 @@ public class StickerTest {
         assertEquals("Please Add Braces", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, bar.getVisibility());
 
-        pick(edit, 2);
+        Screens.pickSticker(edit, 2);
         edit.findViewById(R.id.opacity).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(255, bar.getMax());
