@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -46,10 +45,6 @@ class Screens {
     static void tap(View view, float x, float y, long time) {
         touch(view, MotionEvent.ACTION_DOWN, x, y, time, time);
         touch(view, MotionEvent.ACTION_UP, x, y, time, time + 50);
-    }
-
-    static void tap(View view) {
-        tap(view, view.getWidth() / 2f, view.getHeight() / 2f, SystemClock.uptimeMillis());
     }
 
     private static void touch(View view, int action, float x, float y, long down, long time) {
