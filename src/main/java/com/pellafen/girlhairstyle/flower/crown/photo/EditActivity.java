@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +100,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
     Custom_gridboy_adapter adapter;
     Dialog dialog, dialog1, dialog2,dialog3;
     private Uri mCropImageUri;
+    private Sticker editedSticker;
     AdRequest adRequest;
     private InterstitialAd mInterstitialAd;
     EditText textUserInput;
@@ -243,14 +245,15 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
             @Override
             public void onStickerDoubleTapped(@NonNull Sticker sticker) {
                 // Only text stickers are editable this way. The text is saved to Global and opens
-                // pre-filled in the dialog, and the original sticker is removed at once.
-                // Confirming adds the edited text back as a new sticker.
+                // pre-filled in the dialog. The original sticker is removed only when the edit is
+                // added or confirmed, which puts the edited text back as a new sticker; cancelling
+                // keeps it.
                 if (sticker instanceof TextSticker){
 
                     mGlobal.settext(((TextSticker) sticker).getText());
                     TextSticker ts =(TextSticker) sticker;
                     text_dialog_custom1(ts.getText());
-                    stickerView.remove(sticker);
+                    editedSticker = sticker;
                 }
 
                 Log.d(TAG, "onDoubleTapped: double tap will be with two click");
@@ -351,9 +354,8 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                 File mFile1 = new File(Environment.getExternalStorageDirectory() + "/GirlHairStylePhotoEditor", "GirlHairStylePhotoEditor" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".jpg");
 
 
-                // If the file cannot be opened or written, the exception is only printed. The
-                // MediaStore row is still inserted, ShareActivity still opens, and the "File
-                // Saved" toast still appears.
+                // If the file cannot be opened or written, "File not saved" is shown and the save
+                // stops there: no MediaStore row, no ShareActivity.
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(mFile1);
                     final_bitmap = stickerView.createBitmap();
@@ -366,8 +368,12 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
@@ -377,10 +383,10 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                 values.put(MediaStore.Images.Media.TITLE, "GirlHairStylePhotoEditor" + simpleDateFormat.format(Calendar.getInstance().getTime()));
                 values.put(MediaStore.Images.Media.DESCRIPTION, "GirlHairStylePhotoEditor" + simpleDateFormat.format(Calendar.getInstance().getTime()));
                 values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-                // BUCKET_ID is the hash of the lower-cased full file path. BUCKET_DISPLAY_NAME is
-                // the lower-cased file name.
-                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, mFile1.toString().toLowerCase(Locale.US).hashCode());
-                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, mFile1.getName().toLowerCase(Locale.US));
+                // BUCKET_ID is the hash of the lower-cased folder path. BUCKET_DISPLAY_NAME is
+                // the lower-cased folder name.
+                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, mFile1.getParent().toLowerCase(Locale.US).hashCode());
+                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, mFile1.getParentFile().getName().toLowerCase(Locale.US));
                 values.put(MediaStore.Images.Media.DATA, mFile1.getAbsolutePath());
                 // Registers the saved JPEG with the media provider by absolute path, so gallery
                 // apps can list it.
@@ -456,6 +462,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
 
 
         doubleBackToExitPressedOnce1 = false;
+        editedSticker = null;
 
         dialog1 = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog1.setCancelable(true);
@@ -474,6 +481,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
 
 
         final SeekBar seektext_opacity = (SeekBar) dialog1.findViewById(R.id.seektext_opacity);
+        textstickeralpha = seektext_opacity.getProgress();
 
 
         ImageView text_font = (ImageView) dialog1.findViewById(R.id.text_font);
@@ -519,11 +527,10 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
         textUserInput.setTextColor(mGlobal.getColor());
 
         Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-        // Bold is checked first, then italic, and the typeface style follows whichever flag
-        // matches first.
-        if (bool_bold) {
+        // The typeface style follows the bold and italic flags, alone or together.
+        if (bool_bold && !bool_italic) {
             textUserInput.setTypeface(font, Typeface.BOLD);
-        } else if (bool_italic) {
+        } else if (bool_italic && !bool_bold) {
             textUserInput.setTypeface(font, Typeface.ITALIC);
         } else if (bool_bold && bool_italic) {
             textUserInput.setTypeface(font, Typeface.BOLD_ITALIC);
@@ -535,7 +542,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                textstickeralpha = progress / (255);
+                textstickeralpha = progress;
                 // Progress is mapped to a view alpha between 0 and 1. For example, 128 gives about
                 // 0.5, and 255 gives full opacity.
                 textUserInput.animate().alpha(progress / 255.0f).setDuration(300);
@@ -599,9 +606,9 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                 // dialog closes.
                 recycle_bool=true;
                 Typeface font = Typeface.createFromAsset(getAssets(), style[position]);
-                if (bool_bold) {
+                if (bool_bold && !bool_italic) {
                     textUserInput.setTypeface(font, Typeface.BOLD);
-                } else if (bool_italic) {
+                } else if (bool_italic && !bool_bold) {
                     textUserInput.setTypeface(font, Typeface.ITALIC);
                 } else if (bool_bold && bool_italic) {
                     textUserInput.setTypeface(font, Typeface.BOLD_ITALIC);
@@ -654,53 +661,54 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                     // The font comes from the saved font position, which indexes style. It must
                     // stay within 0 to 19 for the 20 entries.
                     final Typeface textFace = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                    stickerView.remove(editedSticker);
 
                     if (bitmap == null) {
-                        // Bold is tested before italic, and the style branch also fixes the
-                        // sticker alpha: 100 for bold, 50 for italic, 20 for plain.
-                        if (bool_bold) {
+                        // The style branch follows the bold and italic flags, alone or together,
+                        // and the sticker takes the opacity chosen on the bar.
+                        if (bool_bold && !bool_italic) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD))
-                                    .setAlpha(100).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
-                        } else if (bool_italic) {
+                        } else if (bool_italic && !bool_bold) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.ITALIC))
-                                    .setAlpha(50).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
 
                         } else if (bool_bold && bool_italic) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD_ITALIC))
-                                    .setAlpha(150).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
 
                         } else {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(textFace)
-                                    .setAlpha(20).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
 
                         }
 
                     } else {
-                        if (bool_bold) {
+                        if (bool_bold && !bool_italic) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD))
-                                    .setAlpha(100).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
-                        } else if (bool_italic) {
+                        } else if (bool_italic && !bool_bold) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.ITALIC))
-                                    .setAlpha(50).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
@@ -709,7 +717,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD_ITALIC))
-                                    .setAlpha(150).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
@@ -718,7 +726,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(textFace)
-                                    .setAlpha(20).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
@@ -874,51 +882,52 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                     textUserInput.setCursorVisible(false);
 
                     final Typeface textFace = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                    stickerView.remove(editedSticker);
 
                     if (bitmap == null) {
-                        if (bool_bold) {
+                        if (bool_bold && !bool_italic) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD))
-                                    .setAlpha(100).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
-                        } else if (bool_italic) {
+                        } else if (bool_italic && !bool_bold) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.ITALIC))
-                                    .setAlpha(50).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
 
                         } else if (bool_bold && bool_italic) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD_ITALIC))
-                                    .setAlpha(150).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
 
                         } else {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(textFace)
-                                    .setAlpha(20).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
 
                         }
 
                     } else {
-                        if (bool_bold) {
+                        if (bool_bold && !bool_italic) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD))
-                                    .setAlpha(100).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
-                        } else if (bool_italic) {
+                        } else if (bool_italic && !bool_bold) {
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.ITALIC))
-                                    .setAlpha(50).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
@@ -927,7 +936,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(Typeface.create(textFace, Typeface.BOLD_ITALIC))
-                                    .setAlpha(150).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
@@ -936,7 +945,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                             final TextSticker textSticker = new TextSticker(getApplicationContext())
                                     .setText(str)
                                     .setTypeface(textFace)
-                                    .setAlpha(20).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
+                                    .setAlpha(textstickeralpha).setMaxTextSize(30).setTextColor(mGlobal.getColor()).setTextshader(
                                             bitmap
                                     ).resizeText();
                             stickerView.addSticker(textSticker, Sticker.Position.TOP);
@@ -1054,11 +1063,11 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                 PreferenceUtil.putData(getApplicationContext()).putString("resulturi", String.valueOf(resultUri)).apply();
                 Uri resulturi = Uri.parse(PreferenceUtil.getData(getApplicationContext()).getString("resulturi", null));
 
-                try {
+                try (InputStream in = getApplicationContext().getContentResolver().openInputStream(resulturi)) {
                     // If the stream cannot be opened, bmp keeps whatever it held before, so img
                     // shows the previous picture (or nothing on the first attempt).
-                    bmp = BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(resulturi));
-                } catch (FileNotFoundException e) {
+                    bmp = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

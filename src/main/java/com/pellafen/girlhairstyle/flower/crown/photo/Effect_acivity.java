@@ -387,10 +387,12 @@ public class Effect_acivity extends AppCompatActivity implements View.OnClickLis
             options.inJustDecodeBounds = true;
             is = assetManager.open(fileName);
             BitmapFactory.decodeStream(is, null, options);
+            is.close();
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
             is = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(is,null,options);
+            is.close();
 
         } catch (IOException e) {
             Log.e("TAG", "Exception: " + e.getMessage());

@@ -1,6 +1,7 @@
 package com.pellafen.girlhairstyle.flower.crown.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,16 @@ public class SaveShareTest {
         assertEquals("content", stream.getScheme());
         Bitmap sent = BitmapFactory.decodeStream(share.getContentResolver().openInputStream(stream));
         assertTrue(near(canvas.getPixel(cx - 70, cy), sent.getPixel(cx - 70, cy)));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteTheFileSaysSoAndGoesNoFurther() throws Exception {
+        EditActivity edit = Screens.openEditor();
+        // A plain file stands where the folder goes, so the JPEG cannot be created.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "GirlHairStylePhotoEditor").createNewFile());
+        edit.findViewById(R.id.edit_menu).performClick();
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(edit.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 }

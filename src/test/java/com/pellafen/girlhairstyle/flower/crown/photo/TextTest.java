@@ -4,18 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
@@ -44,9 +46,8 @@ public class TextTest {
         Screens.tap(recycler, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f, 1000);
     }
 
-    /** Whether some pixel of the canvas is colour laid with this alpha over the white canvas. */
-    private static boolean shows(StickerView canvas, int colour, int alpha) {
-        Bitmap bitmap = canvas.createBitmap();
+    /** Whether some pixel of the bitmap is colour laid with this alpha over white. */
+    private static boolean shows(Bitmap bitmap, int colour, int alpha) {
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
                 int p = bitmap.getPixel(x, y);
@@ -57,6 +58,15 @@ public class TextTest {
             }
         }
         return false;
+    }
+
+    /** The sticker drawn alone over white, on a bitmap of the canvas's size. */
+    private static Bitmap drawn(TextSticker sticker) {
+        Bitmap bitmap = Bitmap.createBitmap(EditActivity.stickerView.getWidth(), EditActivity.stickerView.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        sticker.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static boolean near(int seen, int channel, int alpha) {
@@ -91,8 +101,8 @@ public class TextTest {
         assertTrue(dialog.isShowing());
         assertEquals("", input.getText().toString());
         int overlay = BitmapFactory.decodeResource(edit.getResources(), R.drawable.overlay1).getPixel(0, 0);
-        assertTrue(shows(canvas, overlay, 100));
-        assertFalse(shows(canvas, 0xFFF44336, 100));
+        assertTrue(shows(canvas.createBitmap(), overlay, 255));
+        assertFalse(shows(canvas.createBitmap(), 0xFFF44336, 255));
 
         dialog.findViewById(R.id.textview_ok).performClick();
         assertEquals("Enter Some Text First!", ShadowToast.getTextOfLatestToast());
@@ -100,22 +110,46 @@ public class TextTest {
         dialog.findViewById(R.id.textView_cancel).performClick();
         assertFalse(dialog.isShowing());
 
-        // Reopened, the overlay is gone: the next sticker takes the picked colour.
+        // Reopened, the overlay is gone: the next stickers take the picked colour and the bar's opacity.
+        // Bold stays on from the first opening; italic joins it for the second and third sticker.
         Dialog second = openTextDialog(edit);
-        ((EditText) second.findViewById(R.id.text_user_input1)).setText("Yo");
+        EditText secondInput = (EditText) second.findViewById(R.id.text_user_input1);
+        second.findViewById(R.id.text_opacity).performClick();
+        ((SeekBar) second.findViewById(R.id.seektext_opacity)).setProgress(128);
+        secondInput.setText("Yo");
+        second.findViewById(R.id.add_stickerbtn).performClick();
+        TextSticker bold = (TextSticker) canvas.getCurrentSticker();
         second.findViewById(R.id.text_italic).performClick();
+        secondInput.setText("Yo");
+        second.findViewById(R.id.add_stickerbtn).performClick();
+        TextSticker boldItalic = (TextSticker) canvas.getCurrentSticker();
+        secondInput.setText("Yo");
         second.findViewById(R.id.textview_ok).performClick();
         assertFalse(second.isShowing());
         TextSticker yo = (TextSticker) canvas.getCurrentSticker();
         assertEquals("Yo", yo.getText());
-        assertTrue(shows(canvas, 0xFFF44336, 100));
+        assertFalse(drawn(bold).sameAs(drawn(boldItalic)));
+        assertTrue(drawn(yo).sameAs(drawn(boldItalic)));
+        assertTrue(shows(drawn(yo), 0xFFF44336, 128));
 
+        // A double tap opens the text for editing: cancel keeps the sticker, OK puts the new text in its place.
+        Bitmap before = canvas.createBitmap();
         Screens.tap(canvas, canvas.getWidth() / 2f, yo.getHeight() / 2f, 5000);
         Screens.tap(canvas, canvas.getWidth() / 2f, yo.getHeight() / 2f, 5100);
         Dialog reopened = ShadowDialog.getLatestDialog();
         assertNotSame(second, reopened);
-        assertEquals("Yo", ((EditText) reopened.findViewById(R.id.text_user_input1)).getText().toString());
-        assertNull(canvas.getCurrentSticker());
-        assertFalse(shows(canvas, 0xFFF44336, 100));
+        EditText edited = (EditText) reopened.findViewById(R.id.text_user_input1);
+        assertEquals("Yo", edited.getText().toString());
+        assertEquals(Typeface.BOLD_ITALIC, edited.getTypeface().getStyle());
+        reopened.findViewById(R.id.textView_cancel).performClick();
+        assertTrue(canvas.createBitmap().sameAs(before));
+
+        Screens.tap(canvas, canvas.getWidth() / 2f, yo.getHeight() / 2f, 6000);
+        Screens.tap(canvas, canvas.getWidth() / 2f, yo.getHeight() / 2f, 6100);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.text_user_input1)).setText("Ok");
+        again.findViewById(R.id.textview_ok).performClick();
+        assertEquals("Ok", ((TextSticker) canvas.getCurrentSticker()).getText());
+        assertFalse(canvas.remove(yo));
     }
 }
