@@ -1029,9 +1029,10 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
     @SuppressLint("NewApi")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request code 200 carries the result of startPickImageActivity. getPickImageResultUri
-        // turns it into a URI, whether it came from the camera or the gallery.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        // PICK_IMAGE_CHOOSER_REQUEST_CODE carries the result of startPickImageActivity.
+        // getPickImageResultUri turns it into a URI, whether it came from the camera or the
+        // gallery.
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             // For API >= 23 we need to check specifically that we have permissions to read external storage.
@@ -1050,7 +1051,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
         }
         // Only the result of the crop screen is handled here, which is read through
         // getActivityResult. A result other than RESULT_OK leaves the current picture unchanged.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result1 = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
 
