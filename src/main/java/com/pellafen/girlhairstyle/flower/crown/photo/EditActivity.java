@@ -105,7 +105,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
     private InterstitialAd mInterstitialAd;
     EditText textUserInput;
     int value, textstickeralpha;
-    ArrayList<Integer> Category_list1;
+    ArrayList<Integer> overlay_list;
     SeekBar seekBar;
 
     private AdView mAdView;
@@ -149,7 +149,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
         effact=(ImageView)findViewById(R.id.effact);
         img = (ImageView) findViewById(R.id.galaryimage);
         seekBar.setVisibility(View.GONE);
-        TextView hair1 = (TextView) findViewById(R.id.style);
+        TextView category_name = (TextView) findViewById(R.id.style);
         TextView textView = (TextView) findViewById(R.id.title);
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonto.ttf");
         textView.setTypeface(font1);
@@ -157,23 +157,23 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
         // The category string selects the picker button's icon and label. Values other than "1" to
         // "4" leave the layout's defaults. getcategory must not return null, because equals is
         // called on it.
-        String nn = mGlobal.getcategory();
-        if (nn.equals("1")) {
+        String category = mGlobal.getcategory();
+        if (category.equals("1")) {
 
             braces.setImageResource(R.drawable.eyebtn1);
-            hair1.setText("Eyes");
+            category_name.setText("Eyes");
         }
-        if (nn.equals("2")) {
+        if (category.equals("2")) {
             braces.setImageResource(R.drawable.flowerbtn1);
-            hair1.setText("Flowers");
+            category_name.setText("Flowers");
         }
-        if (nn.equals("3")) {
+        if (category.equals("3")) {
             braces.setImageResource(R.drawable.hairbtn);
-            hair1.setText("Hair");
+            category_name.setText("Hair");
         }
-        if (nn.equals("4")) {
+        if (category.equals("4")) {
             braces.setImageResource(R.drawable.makeup);
-            hair1.setText("Makeup");
+            category_name.setText("Makeup");
         }
         // The incoming image is shown in img before any stickers are added on top.
         Bitmap finalImage = mGlobal.getfinalImage();
@@ -470,9 +470,9 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.setContentView(R.layout.new_text_dialog);
 
-        AdRequest  adRequest23 = new AdRequest.Builder().build();
-        AdView mAdView23 = (AdView) dialog1.findViewById(R.id.textdialog_ads);
-        mAdView23.loadAd(adRequest23);
+        AdRequest dialogAdRequest = new AdRequest.Builder().build();
+        AdView dialogAdView = (AdView) dialog1.findViewById(R.id.textdialog_ads);
+        dialogAdView.loadAd(dialogAdRequest);
 
 
 
@@ -515,7 +515,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
 
 
 
-        // Category_list1 is rebuilt on every opening of the dialog. It has to be filled before the
+        // overlay_list is rebuilt on every opening of the dialog. It has to be filled before the
         // overlay list's adapter or click handler can read it.
         overlay_load();
 
@@ -568,7 +568,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                 if (sticker_recycler.getVisibility() == View.GONE) {
                     text_recyclerview.setVisibility(View.GONE);
                     sticker_recycler.setVisibility(View.VISIBLE);
-                    Adapter_of_Background ab = new Adapter_of_Background(getApplicationContext(), Category_list1);
+                    Adapter_of_Background ab = new Adapter_of_Background(getApplicationContext(), overlay_list);
                     sticker_recycler.setAdapter(ab);
 
                     LinearLayoutManager linearLayout = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.HORIZONTAL,false);
@@ -585,9 +585,9 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
             @Override
             public void onItemClick(View view, int position) {
                 // Selecting an overlay only records its bitmap. Nothing is drawn until the text is
-                // confirmed. The position indexes Category_list1, so the list must hold the same
+                // confirmed. The position indexes overlay_list, so the list must hold the same
                 // entries the adapter was built from.
-                bitmap = BitmapFactory.decodeResource(getResources(), Category_list1.get(position));
+                bitmap = BitmapFactory.decodeResource(getResources(), overlay_list.get(position));
 
 
 
@@ -977,7 +977,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
      * Shows the grid of hr drawables. Tapping one adds it as a DrawableSticker, may show the
      * interstitial, and closes the grid.
      */
-    private void boyfreind_dialog() {
+    private void sticker_grid_dialog() {
 
         dialog = new Dialog(this);
         dialog.setCancelable(true);
@@ -1106,30 +1106,30 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
     private void overlay_load() {
 
         // Each entry is a drawable id, and its index is the position used by the overlay list.
-        Category_list1 = new ArrayList<>();
+        overlay_list = new ArrayList<>();
 
-        Category_list1.add(R.drawable.overlay1);
-        Category_list1.add(R.drawable.overlay2);
-        Category_list1.add(R.drawable.overlay3);
-        Category_list1.add(R.drawable.overlay4);
-        Category_list1.add(R.drawable.overlay5);
-        Category_list1.add(R.drawable.overlay6);
-        Category_list1.add(R.drawable.overlay7);
-        Category_list1.add(R.drawable.overlay8);
-        Category_list1.add(R.drawable.overlay9);
-        Category_list1.add(R.drawable.overlay10);
-        Category_list1.add(R.drawable.overlay11);
-        Category_list1.add(R.drawable.overlay12);
-        Category_list1.add(R.drawable.overlay13);
-        Category_list1.add(R.drawable.overlay14);
-        Category_list1.add(R.drawable.overlay15);
-        Category_list1.add(R.drawable.overlay16);
-        Category_list1.add(R.drawable.overlay17);
-        Category_list1.add(R.drawable.overlay18);
-        Category_list1.add(R.drawable.overlay19);
-        Category_list1.add(R.drawable.overlay20);
-        Category_list1.add(R.drawable.overlay21);
-        Category_list1.add(R.drawable.overlay22);
+        overlay_list.add(R.drawable.overlay1);
+        overlay_list.add(R.drawable.overlay2);
+        overlay_list.add(R.drawable.overlay3);
+        overlay_list.add(R.drawable.overlay4);
+        overlay_list.add(R.drawable.overlay5);
+        overlay_list.add(R.drawable.overlay6);
+        overlay_list.add(R.drawable.overlay7);
+        overlay_list.add(R.drawable.overlay8);
+        overlay_list.add(R.drawable.overlay9);
+        overlay_list.add(R.drawable.overlay10);
+        overlay_list.add(R.drawable.overlay11);
+        overlay_list.add(R.drawable.overlay12);
+        overlay_list.add(R.drawable.overlay13);
+        overlay_list.add(R.drawable.overlay14);
+        overlay_list.add(R.drawable.overlay15);
+        overlay_list.add(R.drawable.overlay16);
+        overlay_list.add(R.drawable.overlay17);
+        overlay_list.add(R.drawable.overlay18);
+        overlay_list.add(R.drawable.overlay19);
+        overlay_list.add(R.drawable.overlay20);
+        overlay_list.add(R.drawable.overlay21);
+        overlay_list.add(R.drawable.overlay22);
 
     }
 
