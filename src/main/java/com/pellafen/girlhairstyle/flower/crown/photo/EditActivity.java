@@ -133,7 +133,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
         mAdView.loadAd(adRequest);
 
 
-        mGlobal = ((Global) getApplication());
+        mGlobal = (Global) getApplication();
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         relativeLayout = (RelativeLayout) findViewById(R.id.main_relative);
         main_edit_layout1=(LinearLayout)findViewById(R.id.main_edit_layout);
@@ -390,7 +390,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                 values.put(MediaStore.Images.Media.DATA, mFile1.getAbsolutePath());
                 // Registers the saved JPEG with the media provider by absolute path, so gallery
                 // apps can list it.
-                getApplicationContext().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                 Intent intent = new Intent(EditActivity.this, ShareActivity.class);
                 startActivity(intent);
@@ -848,7 +848,7 @@ public class EditActivity extends AppCompatActivity implements colorDialog.Color
                 if (seektext_opacity.getVisibility() == View.GONE) {
                     // The font list and the opacity bar share space, so showing one hides the
                     // other. text_font does the same in reverse.
-                    if ((text_recyclerview.getVisibility() == View.VISIBLE)) {
+                    if (text_recyclerview.getVisibility() == View.VISIBLE) {
                         text_recyclerview.setVisibility(View.GONE);
                     }
                     seektext_opacity.setVisibility(View.VISIBLE);
